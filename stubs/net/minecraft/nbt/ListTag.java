@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's ListTag: a saved list of tags.
+package net.minecraft.nbt;
+
+import java.util.ArrayList;
+
+public class ListTag extends ArrayList<Tag> implements Tag {
+    @Override
+    public String m_7916_() {
+        return toString();
+    }
+}
