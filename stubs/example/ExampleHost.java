@@ -129,7 +129,7 @@ public class ExampleHost {
         for (BlockPos pos : BlockPos.m_121940_(from, to)) level.m_7731_(pos, block.m_49966_(), 3);
     }
 
-    private static String read(String resource) throws Exception {
+    public static String read(String resource) throws Exception {
         return new String(ExampleHost.class.getResourceAsStream("/" + resource).readAllBytes(), StandardCharsets.UTF_8);
     }
 }

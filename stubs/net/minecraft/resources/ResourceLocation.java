@@ -2,10 +2,6 @@
 package net.minecraft.resources;
 
 public class ResourceLocation {
-    private final String namespace, path;
-
     public ResourceLocation(String namespace, String path) {
-        this.namespace = namespace;
-        this.path = path;
     }
 }

@@ -15,7 +15,7 @@ public class SimpleChannel {
     private final Map<Class<?>, MessageBuilder<?>> messages = new HashMap<>();
 
     public <M> MessageBuilder<M> messageBuilder(Class<M> type, int id) {
-        return new MessageBuilder<>(this, type);
+        return new MessageBuilder<>(type);
     }
 
     @SuppressWarnings("unchecked")
@@ -28,15 +28,13 @@ public class SimpleChannel {
         context.runQueuedWork();
     }
 
-    public static class MessageBuilder<MSG> {
-        private final SimpleChannel channel;
+    public class MessageBuilder<MSG> {
         private final Class<MSG> type;
         private BiConsumer<MSG, FriendlyByteBuf> encoder;
         private Function<FriendlyByteBuf, MSG> decoder;
         private BiConsumer<MSG, Supplier<NetworkEvent.Context>> consumer;
 
-        private MessageBuilder(SimpleChannel channel, Class<MSG> type) {
-            this.channel = channel;
+        private MessageBuilder(Class<MSG> type) {
             this.type = type;
         }
 
@@ -56,7 +54,7 @@ public class SimpleChannel {
         }
 
         public void add() {
-            channel.messages.put(type, this);
+            messages.put(type, this);
         }
     }
 }
