@@ -203,6 +203,7 @@ class SuperPowersTest {
         assertEquals(0, player.fireTicks);
         assertTrue(player.effects.containsKey(f_19617_) && player.effects.containsKey(f_19605_));
         player.m_21153_(5);
+        level.gameTime += 298;
         press(GLFW_KEY_J);
         assertEquals(5, player.health);
         assertTrue(player.lastMessage.contains("recharging"));
