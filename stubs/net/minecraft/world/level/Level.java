@@ -45,7 +45,6 @@ public abstract class Level implements BlockGetter {
 
     public boolean m_7967_(Entity entity) {
         if (entities.contains(entity)) return false;
-        entity.level = this;
         return entities.add(entity);
     }
 
