@@ -3,10 +3,12 @@ package net.minecraft.world.entity;
 
 import java.util.function.Function;
 
+import net.minecraft.world.entity.item.FallingBlockEntity;
 import net.minecraft.world.level.Level;
 
 public class EntityType<T extends Entity> {
     public static final EntityType<LightningBolt> f_20465_ = new EntityType<>(LightningBolt::new);
+    public static final EntityType<FallingBlockEntity> f_20450_ = new EntityType<>(FallingBlockEntity::new);
     private final Function<Level, T> factory;
 
     private EntityType(Function<Level, T> factory) {

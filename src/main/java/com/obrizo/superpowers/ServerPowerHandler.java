@@ -222,10 +222,10 @@ public class ServerPowerHandler {
         Vec3 eye = player.m_146892_();
 
         // Launch a wave of sand blocks (falling-block entities) ahead of the player.
+        // A new falling block is sand; fall() would also clear the world block where it starts.
         for (int i = 0; i < 14; i++) {
-            FallingBlockEntity sand = FallingBlockEntity.m_201971_(level,
-                    BlockPos.m_274561_(eye.f_82479_ + look.f_82479_ * 1.5, eye.f_82480_ - 0.1 + look.f_82480_, eye.f_82481_ + look.f_82481_ * 1.5),
-                    Blocks.f_49992_.m_49966_());
+            FallingBlockEntity sand = EntityType.f_20450_.m_20615_(level);
+            sand.m_6027_(eye.f_82479_ + look.f_82479_ * 1.5, eye.f_82480_ - 0.1 + look.f_82480_, eye.f_82481_ + look.f_82481_ * 1.5);
             Vec3 v = new Vec3(look.f_82479_ + rnd.m_188583_() * 0.18, look.f_82480_ + 0.25 + rnd.m_188583_() * 0.1, look.f_82481_ + rnd.m_188583_() * 0.18).m_82541_().m_82490_(1.15 + rnd.m_188500_() * 0.45);
             sand.m_20256_(v);
             sand.f_31943_ = false;

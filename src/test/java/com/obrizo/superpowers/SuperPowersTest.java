@@ -229,6 +229,12 @@ class SuperPowersTest {
         assertTrue(near.effects.containsKey(f_19610_) && near.effects.containsKey(f_19597_));
         assertTrue(far.effects.isEmpty() && player.effects.isEmpty());
         assertTrue(player.lastMessage.contains("(1 blinded)"));
+
+        set(0, 1, 1, STONE);
+        level.gameTime += 60;
+        press(GLFW_KEY_O);
+        assertTrue(level.m_8055_(new BlockPos(0, 1, 1)).m_60713_(STONE));
+        assertEquals(28, all(FallingBlockEntity.class).size());
     }
 
     @Test
