@@ -52,7 +52,7 @@ public class ClientKeyHandler {
      * Runs on the mod bus and only on the client, because key mappings must be registered through
      * this event before they are used.
      */
-    @Mod.EventBusSubscriber(modid = "superpowers", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+    @Mod.EventBusSubscriber(modid = SuperPowersMod.MOD_ID, bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
     public static class ModBusEvents {
         @SubscribeEvent
         public static void registerKeyMappings(RegisterKeyMappingsEvent event) {
@@ -82,7 +82,7 @@ public class ClientKeyHandler {
      * No bus is given, so this listens on the main game event bus, where client tick events are
      * fired.
      */
-    @Mod.EventBusSubscriber(modid = "superpowers", value = Dist.CLIENT)
+    @Mod.EventBusSubscriber(modid = SuperPowersMod.MOD_ID, value = Dist.CLIENT)
     public static class ForgeBusEvents {
         @SubscribeEvent
         public static void onClientTick(TickEvent.ClientTickEvent event) {

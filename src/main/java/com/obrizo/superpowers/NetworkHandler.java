@@ -25,7 +25,7 @@ public class NetworkHandler {
 
     public static void register() {
         CHANNEL = NetworkRegistry.newSimpleChannel(
-            new ResourceLocation("superpowers", "messages"),
+            new ResourceLocation(SuperPowersMod.MOD_ID, "messages"),
             () -> PROTOCOL_VERSION,
             PROTOCOL_VERSION::equals,
             PROTOCOL_VERSION::equals
